@@ -65,6 +65,7 @@ public class InsertGoodsDlg extends Dialog implements android.view.View.OnClickL
 		setContentView(R.layout.blue_insert_goods_layout);
 
 		goods_name_edit = (EditText) findViewById(R.id.good_name_edit);
+		SpeachToText((Button) findViewById(R.id.speak_btn0), goods_name_edit);
 		good_price_edit = (EditText) findViewById(R.id.good_price_edit);
 		good_price_edit.requestFocus();
 		good_quantity   = (EditText) findViewById(R.id.edit_quantity);

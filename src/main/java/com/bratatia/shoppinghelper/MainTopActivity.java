@@ -2,6 +2,7 @@ package com.bratatia.shoppinghelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -194,6 +195,7 @@ public class MainTopActivity extends AppCompatActivity
 
     void moreGamesBtn()
     {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Def.our_app_url)));
     }
 
     void loadData()
@@ -218,9 +220,16 @@ public class MainTopActivity extends AppCompatActivity
 
         // create a new adapter
         m_goodsitem_adaptor = new GoodsItemAdaptor(this, R.layout.blue_goods_list_item_layout, m_data);
-        m_list_view.setAdapter(m_goodsitem_adaptor); // set the view adapter
 
-        updateTopbar();
+        // loadData runs on the loading task's background thread, so the views are set on the UI thread.
+        runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+                m_list_view.setAdapter(m_goodsitem_adaptor); // set the view adapter
+                updateTopbar();
+            }
+        });
     }
 
     void updateListView(final boolean jump_to_last)

@@ -53,6 +53,7 @@ public class NewGoodsDlg extends Dialog implements View.OnClickListener
         setContentView(R.layout.blue_new_goods_layout);
 
         goods_name_edit = (EditText)findViewById(R.id.good_name_edit);
+        SpeachToText((Button)findViewById(R.id.speak_btn0), goods_name_edit);
         Button cancel_action = (Button)findViewById(R.id.cancel_action);
         cancel_action.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -166,7 +166,7 @@ public class FileUtil {
         return false;
     }
 
-    private Activity activity = null;
+    public Activity activity = null;
 
     public boolean copyFileFromAsset(String srcFile, String trgDir, String toFileName)
     {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.evtatia.R;
+import com.evtatia.list.ListItemInst;
 import com.evtatia.list.Topbar;
 import com.evtatia.list.type.button.ButtonTypeDataInfo;
 import com.evtatia.list.type.button.ListItemButtonTypePopDlg;
@@ -71,7 +72,7 @@ public class RatingReviewPop
 				m_rating_dlg.nlist.title_gravity = 17;
 				
 				// 정보 추가
-				m_rating_dlg.list_data = new ArrayList<ButtonTypeDataInfo>();
+				m_rating_dlg.list_data = new ArrayList<ListItemInst>();
 
 				ButtonTypeDataInfo add_data0 = null;
 				// Entries are added in this order: rate now, no thanks, later.
