@@ -140,6 +140,13 @@ public class EvtatiaDialogsTest {
         ImageView image = (ImageView) dlg.findViewById(R.id.jlib_ittwo_btn_popup_image_id);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(R.drawable.ci_logo_two, shadowOf(image.getDrawable()).getCreatedFromResId());
+        idle();
+        Button cancel = (Button) dlg.findViewById(R.id.jlib_ittwo_btn_popup_cancel_btn_id);
+        CharSequence shown = cancel.getTransformationMethod() == null ? cancel.getText()
+                : cancel.getTransformationMethod().getTransformation(cancel.getText(), cancel);
+        assertTrue(cancel.getWidth() >= cancel.getPaint().measureText(shown.toString())
+                + cancel.getTotalPaddingLeft() + cancel.getTotalPaddingRight());
+        assertEquals(1, info.getLineCount());
 
         dlg.findViewById(R.id.jlib_ittwo_btn_popup_ok_btn_id).performClick();
         dlg.findViewById(R.id.jlib_ittwo_btn_popup_cancel_btn_id).performClick();
