@@ -211,6 +211,12 @@ public class EvtatiaDialogsTest {
         assertEquals(Color.YELLOW, view.getCurrentTextColor());
         assertEquals(View.VISIBLE, view.getVisibility());
 
+        OverlayText lives = OverLayout.addOverlayText("lives", 4242, OverlayText.ADD_TYPE.TOP_RIGHT, 0, 10, 20, 18);
+        idle();
+        assertTrue(lives == OverLayout.searchOverlayText(4242));
+        assertEquals(4242, ((View) lives.m_view.getParent()).getId());
+
         assertEquals(activity.getString(R.string.rating_later), new StringInst("later", R.string.rating_later).str);
+        assertEquals("3 lives", new StringInst("lives", "3 lives").str);
     }
 }

@@ -68,10 +68,9 @@ public class DeleteGoodsDlg extends Dialog implements android.view.View.OnClickL
 				good_price_edit.setText("");
 			} else {
 				// Show whole prices without decimals when the currency format has none
-				if (cur_numfmt.format(goods_info.m_buy_price).indexOf(".") < 0) {
+				if (cur_numfmt.getMaximumFractionDigits() == 0) {
 					good_price_edit.setText("" + (int)goods_info.m_buy_price);
 					// Also writes the truncated price back into goods_info, e.g. 12.7 becomes 12.
-					// The test looks for a '.' in the locale's currency text.
 					goods_info.m_buy_price = (int)goods_info.m_buy_price;
 				} else {
 					// Up to two decimals with trailing zeros dropped, e.g. 3.50 shows "3.5" and

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -29,8 +30,9 @@ public class InsertGoodsDlg extends Dialog implements android.view.View.OnClickL
 	public static final int RESULT_SPEECH = 1004;
 	/**
 	 * Keeps at most two decimals and drops trailing zeros, so 2.50 shows as "2.5" and 3.0 as "3".
+	 * The separator is always '.', which Double.parseDouble in save reads back.
 	 */
-	private static DecimalFormat double_fmt = new DecimalFormat("0.##");
+	private static DecimalFormat double_fmt = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 	private String goods_preference_key = null;
 	private GoodsItem goods_info = null;
@@ -85,11 +87,10 @@ public class InsertGoodsDlg extends Dialog implements android.view.View.OnClickL
          		good_price_edit.setText("");	
          	}
          	else {
-         		String buy_price = cur_numfmt.format(goods_info.m_buy_price);
          		// Whether the field shows decimals follows the locale's currency format. If that
-         		// format contains no '.', the price is cut to its whole part, so 1500.7 shows as
+         		// format has no decimals, the price is cut to its whole part, so 1500.7 shows as
          		// "1500".
-         		if (buy_price.indexOf(".") >= 0) {
+         		if (cur_numfmt.getMaximumFractionDigits() > 0) {
          			good_price_edit.setText(double_fmt.format(goods_info.m_buy_price));
          		}
          		else {
@@ -279,9 +280,9 @@ public class InsertGoodsDlg extends Dialog implements android.view.View.OnClickL
 			String price_text = good_price_edit.getText().toString();
 			if(price_text != null && price_text.length() > 0){
 				Price = Double.parseDouble(price_text);
-            	// Same rule as the constructor: with no '.' in the currency format, 9.99 is stored
-            	// as 9. Price text that is not a number makes parseDouble throw.
-            	if(cur_numfmt.format(Price).indexOf(".") < 0){
+            	// Same rule as the constructor: with no decimals in the currency format, 9.99 is
+            	// stored as 9. Price text that is not a number makes parseDouble throw.
+            	if(cur_numfmt.getMaximumFractionDigits() == 0){
             		Price = (int)Price;
             	}
 			}
@@ -314,7 +315,7 @@ public class InsertGoodsDlg extends Dialog implements android.view.View.OnClickL
 			String price_text = good_price_edit.getText().toString();
 			if(price_text != null && price_text.length() > 0){
 				Price = Double.parseDouble(price_text);
-            	if(cur_numfmt.format(Price).indexOf(".") < 0){
+            	if(cur_numfmt.getMaximumFractionDigits() == 0){
             		Price = (int)Price;
             	}
 			}

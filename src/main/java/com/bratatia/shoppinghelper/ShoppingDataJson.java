@@ -363,7 +363,10 @@ public class ShoppingDataJson {
         } else {    //edit
             out_key = in_key;
         }
-        String out_goods_json = GoodsItem.makeJson(in_name, in_price, in_num);
+        // An edit keeps the listed item's forced-bought mark in storage too.
+        GoodsItem old_item = searchGoodsByKey(out_key);
+        String out_goods_json = (old_item == null) ? GoodsItem.makeJson(in_name, in_price, in_num)
+                : GoodsItem.makeJson(in_name, in_price, in_num, old_item.m_forced_bought);
         if (out_goods_json == null) {
             ShopUtil.logError("Save Good failed... 0000");
             return null;
@@ -452,8 +455,9 @@ public class ShoppingDataJson {
         SharedPreferences.Editor editor = shpref.edit();
         for (int i = goods_item_list.size() - 1; i >= 0; i--) {
             GoodsItem item = goods_item_list.get(i);
-            // Removes only items whose price is exactly 0. total_price is not adjusted here.
-            if (item.m_buy_price == 0) {
+            // Removes only items whose price is exactly 0 and that are not marked forced-bought.
+            // total_price is not adjusted here.
+            if (item.m_buy_price == 0 && !item.m_forced_bought) {
                 editor.remove(item.m_preference_key);
                 goods_item_list.remove(i);
             }

@@ -2,7 +2,7 @@ package com.evtatia.ETC;
 
 /**
  * runOnBackground runs on a new thread. onPreRun runs on the caller's thread, and onPostRun runs
- * on the worker thread, not the UI thread.
+ * on the worker thread, not the UI thread, and not at all once cancel() has been called.
  */
 public abstract class UnderTask<ARG_T0, ARG_T1, ARG_T2, RET_T> implements Runnable {
 
@@ -22,12 +22,17 @@ public abstract class UnderTask<ARG_T0, ARG_T1, ARG_T2, RET_T> implements Runnab
     protected ARG_T2 m_arg_2;
     protected RET_T m_run_result;
     protected Thread m_thread = null;
-    private STATUS m_status = STATUS.NONE;
+    private volatile STATUS m_status = STATUS.NONE;
 
     public void run() {
-        m_status = STATUS.RUNNING;
+        synchronized (this) {
+            if (m_status != STATUS.CANCELED) m_status = STATUS.RUNNING;
+        }
         m_run_result = runOnBackground(m_arg_0, m_arg_1, m_arg_2);
-        m_status = STATUS.FINISH;
+        synchronized (this) {
+            if (m_status == STATUS.CANCELED) return;
+            m_status = STATUS.FINISH;
+        }
 
         onPostRun(m_run_result);
     }
@@ -38,7 +43,9 @@ public abstract class UnderTask<ARG_T0, ARG_T1, ARG_T2, RET_T> implements Runnab
 
     public void cancel() {
         m_thread.interrupt();
-        m_status = STATUS.CANCELED;
+        synchronized (this) {
+            m_status = STATUS.CANCELED;
+        }
         onCancelled();
 
     }

@@ -150,7 +150,8 @@ public class OverLayout
 
 	/**
 	 * Offsets are scaled by m_size_f, so setScreenHSize should run first: 20 at m_size_f 2 becomes
-	 * 40. A duplicate tag returns the existing entry and ignores the other arguments. The view is
+	 * 40. A duplicate tag returns the existing entry and ignores the other arguments. A non-zero
+	 * uid becomes the view id that searchOverlayText(int) finds; 0 takes a free one. The view is
 	 * built later on the UI thread, so m_view may still be null on return.
 	 */
 	public static OverlayText addOverlayText(String Tag,int uid,OverlayText.ADD_TYPE add_type,
@@ -173,6 +174,7 @@ public class OverLayout
 		v.m_add_type = add_type;
 		
 		v.m_tag = Tag;
+		v.m_uid = uid;
 		v.m_font_size = font_size;
 		v.m_string = "Heat on Head!";
 		v.m_text_color = 0xffffffff;

@@ -84,12 +84,12 @@ public class OverlayText
 	
 	
 	/**
-	 * The id is reserved on the calling thread and the view is built later on the UI thread, so
-	 * true does not mean the view exists yet.
+	 * Without a given m_uid, an id is reserved on the calling thread. The view is built later on
+	 * the UI thread, so true does not mean the view exists yet.
 	 */
 	public boolean setLayoutInThread()
 	{
-		m_uid = OverLayout.getGenViewId();
+		if ( m_uid == 0) m_uid = OverLayout.getGenViewId();
 		if ( m_uid == 0) return false;
 		OverLayout.m_activity.runOnUiThread(new Runnable()
 		{

@@ -31,6 +31,6 @@ public class StringInst {
     public StringInst(String pTag, String pStr) {
         this.tag = pTag;
         this.uid = 0;
-        this.str = "";
+        this.str = pStr;
     }
 }

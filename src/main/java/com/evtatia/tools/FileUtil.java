@@ -118,7 +118,8 @@ public class FileUtil {
 
                 byte buff[] = new byte[512];
 
-                for( int q = 0 ; q < buff_sz ; q ++ )
+                // One pass more than the byte count, so even a 0- or 1-byte file reaches end of stream.
+                for( int q = 0 ; q <= buff_sz ; q ++ )
                 {
                     int r_sz  = in.read(buff, 0, buff.length);
 
@@ -298,8 +299,8 @@ public class FileUtil {
     }
     
     /**
-     * The root is always passed to deleteRecursive and counted, so a directory holding two files
-     * gives 3, and 4 when deleteRoot is true.
+     * Everything under the root is deleted and counted, so a directory holding two files gives 2,
+     * and 3 when deleteRoot also deletes the root.
      */
     public static int deleteFiles( String dirpath, boolean deleteRoot )
     {
@@ -310,7 +311,12 @@ public class FileUtil {
         if(f.exists() == false) return 0;
 
 
-        deleteRecursive(f);
+        File[] ar = f.listFiles();
+        if(ar!=null) {
+            for (File child : ar) {
+                deleteRecursive(child);
+            }
+        }
 
         if( deleteRoot ) {
             _count_deleted_files ++;

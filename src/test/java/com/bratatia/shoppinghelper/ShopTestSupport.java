@@ -31,10 +31,22 @@ class ShopTestSupport {
         ShoppingDataJson._cur_fullgoods_item = null;
         ShoppingDataJson.goods_item_list = new ArrayList<GoodsItem>();
         ShoppingDataJson.cur_sort_type = ShoppingDataJson.SortType.Key;
-        PausedExecutorService executor = new PausedExecutorService();
+        // The screen shows first; then the loading task runs on a worker thread, as on a device.
+        final PausedExecutorService executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
         MainTopActivity activity = Robolectric.buildActivity(MainTopActivity.class).setup().get();
-        executor.runAll();
+        idle();
+        Thread worker = new Thread(new Runnable() {
+            public void run() {
+                executor.runAll();
+            }
+        });
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
         idle();
         return activity;
     }

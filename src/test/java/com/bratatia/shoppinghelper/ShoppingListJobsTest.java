@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ public class ShoppingListJobsTest {
         assertRow(activity, 0, R.drawable.price_icon, bought_bg);
         activity = start();
         assertTrue(ShoppingDataJson.goods_item_list.get(0).m_forced_bought);
+        assertRow(activity, 0, R.drawable.price_icon, bought_bg);
+        Dialog edit = click(row(activity, 0).findViewById(R.id.edit_btn));
+        click(edit, R.id.plus_btn);
+        click(edit, R.id.confirm_btn);
+        activity = start();
         assertRow(activity, 0, R.drawable.price_icon, bought_bg);
 
         tapRow(activity, 0);
@@ -128,6 +134,31 @@ public class ShoppingListJobsTest {
     }
 
     @Test
+    public void pricesKeepTheirCentsWhereTheLocaleWritesADecimalComma() {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            storeCurrentList(goods("Milk", 0, 1), goods("Bread", 1.5, 2));
+            MainTopActivity activity = start();
+
+            Dialog edit = click(row(activity, 0).findViewById(R.id.edit_btn));
+            type(edit, R.id.good_price_edit, "2.5");
+            click(edit, R.id.confirm_btn);
+            assertEquals(2.5, ShoppingDataJson.goods_item_list.get(0).m_buy_price, 0);
+            edit = click(row(activity, 0).findViewById(R.id.edit_btn));
+            assertEquals("2.5", text(edit, R.id.good_price_edit));
+            click(edit, R.id.confirm_btn);
+            assertEquals(2.5, ShoppingDataJson.goods_item_list.get(0).m_buy_price, 0);
+
+            Dialog confirm = click(click(row(activity, 1).findViewById(R.id.edit_btn)), R.id.delete_btn);
+            assertEquals("1.5", text(confirm, R.id.good_price_edit).replace(',', '.'));
+            click(confirm, R.id.cancel_action);
+            assertEquals(1.5, ShoppingDataJson.goods_item_list.get(1).m_buy_price, 0);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
     public void deleteRemovesOneGoodsAfterConfirmation() {
         storeCurrentList(goods("Milk", 0, 1), goods("Bread", 1.5, 2));
         MainTopActivity activity = start();
@@ -165,8 +196,9 @@ public class ShoppingListJobsTest {
         Dialog edit = click(row(activity, names(activity).indexOf("Salt")).findViewById(R.id.edit_btn));
         type(edit, R.id.good_price_edit, "3");
         click(edit, R.id.confirm_btn);
+        tapRow(activity, names(activity).indexOf("Milk"));
         click(click(activity, R.id.delete_all_btn), R.id.delete_unpurchased_action2);
-        assertEquals(Collections.singletonList("Salt"), names(activity));
+        assertEquals(Arrays.asList("Milk", "Salt"), names(activity));
         assertEquals("Total  $3.00", total(activity));
 
         Dialog dialog = click(activity, R.id.delete_all_btn);

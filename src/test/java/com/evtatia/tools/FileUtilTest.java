@@ -70,7 +70,10 @@ public class FileUtilTest {
         assertTrue(FileUtil.deleteFile(path("to/z.txt")));
         assertFalse(FileUtil.checkFileExist(path("to/z.txt")));
 
-        assertEquals(3, FileUtil.deleteFiles(path("to"), false));
+        assertEquals(2, FileUtil.deleteFiles(path("to"), false));
+        assertTrue(FileUtil.checkDirExist(path("to")));
+        assertEquals(0, new File(path("to")).list().length);
+        assertEquals(1, FileUtil.deleteFiles(path("to"), true));
         assertFalse(FileUtil.checkDirExist(path("to")));
         assertEquals(0, FileUtil.deleteFiles(path("to"), true));
     }

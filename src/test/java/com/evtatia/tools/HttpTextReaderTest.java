@@ -2,8 +2,10 @@ package com.evtatia.tools;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evtatia.ETC.UnderTask;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -20,6 +23,7 @@ public class HttpTextReaderTest {
 
     private final List<Integer> progress = new ArrayList<Integer>();
     private final CountDownLatch finished = new CountDownLatch(1);
+    private final CountDownLatch reading = new CountDownLatch(1);
     private HttpTextReader.ST finish_act = null;
 
     private HttpTextReader reader() {
@@ -27,7 +31,7 @@ public class HttpTextReaderTest {
         reader.callback = new HttpTextReader.CALLBACK() {
             public void onPreExecute() { }
             public void onFinish(HttpTextReader.ST act) { finish_act = act; finished.countDown(); }
-            public void changeProgress(int percent, int offset, int size) { progress.add(percent); }
+            public void changeProgress(int percent, int offset, int size) { progress.add(percent); reading.countDown(); }
             public void onCancel() { }
         };
         return reader;
@@ -53,6 +57,38 @@ public class HttpTextReaderTest {
             assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
             assertTrue(progress.size() > 1);
             assertEquals(HttpTextReader.RESULT_SUCCESS, reader.RESULT_CODE);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void cancelWhileReadingEndsWithoutFinish() throws Exception {
+        final CountDownLatch cancelled = new CountDownLatch(1);
+        final AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/lists", exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[2048]);
+                out.flush();
+                if (requests.incrementAndGet() > 1) cancelled.await(10, TimeUnit.SECONDS);
+                out.write(new byte[2048]);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        server.start();
+        try {
+            HttpTextReader reader = reader();
+            reader.startRead("http://127.0.0.1:" + server.getAddress().getPort() + "/lists", "week.txt");
+            assertTrue(reading.await(10, TimeUnit.SECONDS));
+            reader.cancel();
+            cancelled.countDown();
+
+            assertFalse(finished.await(2, TimeUnit.SECONDS));
+            assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
+            assertEquals(UnderTask.STATUS.CANCELED, reader.getStatus());
         } finally {
             server.stop(0);
         }
