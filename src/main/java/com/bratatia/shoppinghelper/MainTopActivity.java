@@ -179,9 +179,9 @@ public class MainTopActivity extends AppCompatActivity
                 }
                 break;
             }
-            // Results for request code 1004 fill the edit dialog's name field, so this code must
-            // differ from NewGoodsDlg.RESULT_SPEECH.
-            case 1004:
+            // Results for InsertGoodsDlg.RESULT_SPEECH fill the edit dialog's name field, so this
+            // code must differ from NewGoodsDlg.RESULT_SPEECH.
+            case InsertGoodsDlg.RESULT_SPEECH:
             {
                 if ((resultCode == RESULT_OK)&&(data != null))
                 {
@@ -535,7 +535,7 @@ public class MainTopActivity extends AppCompatActivity
             // TRANSLUCENT_STATUS cleared.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(0xFF0C7DAF); // Blue
+            window.setStatusBarColor(Def.TOPMENU_STATUS_BAR_COLOR);
         }
     }
 }

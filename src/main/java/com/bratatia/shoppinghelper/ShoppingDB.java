@@ -30,7 +30,7 @@ public class ShoppingDB {
      */
     public static int loadAllGoods(Activity ac, Context context) {
         ShoppingDB.context = context;
-        SharedPreferences pref = ShoppingDB.context.getSharedPreferences(PREF_DB, 0);
+        SharedPreferences pref = ShoppingDB.context.getSharedPreferences(PREF_DB, Context.MODE_PRIVATE);
         goods_list = new ArrayList<DBGoodsItem>();
         Map<String, ?> keys_map = pref.getAll();
         TreeMap<String, Object> sorted_map = new TreeMap<String, Object>(keys_map);
@@ -58,7 +58,7 @@ public class ShoppingDB {
         }
         goods_list.clear();
 
-        SharedPreferences pref = ShoppingDB.context.getSharedPreferences(PREF_DB, 0);
+        SharedPreferences pref = ShoppingDB.context.getSharedPreferences(PREF_DB, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.clear();
         return edit.commit();
@@ -72,7 +72,7 @@ public class ShoppingDB {
             return false;
         }
         goods_list.remove(index);
-        SharedPreferences pref = context.getSharedPreferences(PREF_DB, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_DB, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.remove(goods_name);
         return edit.commit();
@@ -103,7 +103,7 @@ public class ShoppingDB {
     }
 
     static boolean saveGoods(DBGoodsItem item) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_DB, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_DB, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         String json_data = DBGoodsItem.MakeJson(item);
         edit.putString(item.m_goods_name, json_data);

@@ -40,7 +40,7 @@ public class ShoppingData {
 
     public static boolean saveGoods(Context context, String key, String goods_name, double buy_price,
                                     double expect_price, int num) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_GOODS, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         return saveGoods(edit, key, goods_name, buy_price, expect_price, num);
     }
@@ -50,7 +50,7 @@ public class ShoppingData {
      */
     static boolean saveGoods(Context context,
                              String goods_name, double buy_price, double expect_price, int num) {
-        SharedPreferences pref = context.getSharedPreferences(PREF_GOODS, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         return saveGoods(edit, null, goods_name, buy_price, expect_price, num);
     }
@@ -90,7 +90,7 @@ public class ShoppingData {
         total_current_price = 0;
         total_expect_price = 0;
         m_context = context;
-        SharedPreferences prefs = m_context.getSharedPreferences(PREF_GOODS, 0);
+        SharedPreferences prefs = m_context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         goods_item_list = new ArrayList<GoodsItem>();
         Map<String, ?> keys_map = prefs.getAll();
         TreeMap<String, Object> sorted_map = new TreeMap<String, Object>(keys_map);
@@ -113,7 +113,7 @@ public class ShoppingData {
 
     public static String getGoodsString(String key) {
         // Requires loadAllGoods first for m_context; an unknown key returns "".
-        SharedPreferences prefs = m_context.getSharedPreferences(PREF_GOODS, 0);
+        SharedPreferences prefs = m_context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         String goods_str = prefs.getString(key, "");
         return goods_str;
     }
@@ -122,9 +122,9 @@ public class ShoppingData {
         SharedPreferences pref;
         // A null context falls back to the one from the last loadAllGoods.
         if (context == null) {
-            pref = m_context.getSharedPreferences(PREF_GOODS, 0);
+            pref = m_context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         } else {
-            pref = context.getSharedPreferences(PREF_GOODS, 0);
+            pref = context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         }
         SharedPreferences.Editor edit = pref.edit();
         // Only the stored entry goes; goods_item_list and the totals stay unchanged until the next
@@ -134,7 +134,7 @@ public class ShoppingData {
     }
 
     public static void deleteAll() {
-        SharedPreferences pref = m_context.getSharedPreferences(PREF_GOODS, 0);
+        SharedPreferences pref = m_context.getSharedPreferences(PREF_GOODS, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.clear();
         edit.commit();

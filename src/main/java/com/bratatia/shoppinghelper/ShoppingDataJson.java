@@ -46,7 +46,7 @@ public class ShoppingDataJson {
         ShopUtil.log("[INFO] LoadCurWork--s");
         context = in_context;
         LoadSetting();
-        SharedPreferences shpref = context.getSharedPreferences(PREF_CUR_FULLGOODS, 0);
+        SharedPreferences shpref = context.getSharedPreferences(PREF_CUR_FULLGOODS, Context.MODE_PRIVATE);
         Map<String, ?> all = shpref.getAll();
         // PREF_CUR_FULLGOODS holds at most one entry: CUR_FULLGOODS_KEY, whose value is the key of
         // the current list inside PREF_FULLGOODS. Any other content is treated as corrupt and
@@ -60,7 +60,7 @@ public class ShoppingDataJson {
                 _cur_fullgoods_item = new FullGoodsItem();
                 _cur_fullgoods_item.m_preference_key = (String) item.getValue();
                 ShopUtil.log("[INFO] LoadCurWork--pref<" + _cur_fullgoods_item.m_preference_key + ">");
-                SharedPreferences fullgoods_shpref = context.getSharedPreferences(PREF_FULLGOODS, 0);
+                SharedPreferences fullgoods_shpref = context.getSharedPreferences(PREF_FULLGOODS, Context.MODE_PRIVATE);
                 String fullgoods_json = fullgoods_shpref.getString(_cur_fullgoods_item.m_preference_key, "");
                 if (fullgoods_json == null || fullgoods_json.isEmpty()) {
                     ShopUtil.logError("#######################################################");
@@ -106,7 +106,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("Save SaveCurList failed... 0000");
             return false;
         }
-        SharedPreferences fullgoods_shpref = context.getSharedPreferences(PREF_FULLGOODS, 0);
+        SharedPreferences fullgoods_shpref = context.getSharedPreferences(PREF_FULLGOODS, Context.MODE_PRIVATE);
         SharedPreferences.Editor fullgoods_editor = fullgoods_shpref.edit();
         fullgoods_editor.putString(_cur_fullgoods_item.m_preference_key, out_fullgoods_json);
         fullgoods_editor.commit();
@@ -116,7 +116,7 @@ public class ShoppingDataJson {
         // The list data is committed before the pointer to it, so a stored pointer never names an
         // entry that is missing from PREF_FULLGOODS. The result is that of the pointer commit
         // alone.
-        SharedPreferences cur_fullgoods_shpref = context.getSharedPreferences(PREF_CUR_FULLGOODS, 0);
+        SharedPreferences cur_fullgoods_shpref = context.getSharedPreferences(PREF_CUR_FULLGOODS, Context.MODE_PRIVATE);
         SharedPreferences.Editor cur_fullgoods_editor = cur_fullgoods_shpref.edit();
         cur_fullgoods_editor.putString(CUR_FULLGOODS_KEY, _cur_fullgoods_item.m_preference_key);
         return cur_fullgoods_editor.commit();
@@ -124,7 +124,7 @@ public class ShoppingDataJson {
 
     public static int LoadAllList(Context in_context) {
         context = in_context;
-        SharedPreferences shpref = context.getSharedPreferences(PREF_FULLGOODS, 0);
+        SharedPreferences shpref = context.getSharedPreferences(PREF_FULLGOODS, Context.MODE_PRIVATE);
         fullgoods_item_list = new ArrayList<FullGoodsItem>();
 
         Map<String, ?> all_data = shpref.getAll();
@@ -141,7 +141,7 @@ public class ShoppingDataJson {
         return fullgoods_item_list.size();
     }
     static void LoadSetting() {
-        SharedPreferences shpref = context.getSharedPreferences(PREF_SETTING, 0);
+        SharedPreferences shpref = context.getSharedPreferences(PREF_SETTING, Context.MODE_PRIVATE);
         String json = shpref.getString(SortType_KEY, "");
         if (json != null && !json.isEmpty()) {
             // valueOf throws IllegalArgumentException for a name with no matching constant. The
@@ -152,7 +152,7 @@ public class ShoppingDataJson {
         ShopUtil.log("[INFO] LoadSetting: " + cur_sort_type.toString() + "< " + json);
     }
     static void SaveSetting(SortType type) {
-        SharedPreferences shpref = context.getSharedPreferences(PREF_SETTING, 0);
+        SharedPreferences shpref = context.getSharedPreferences(PREF_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor settting_editor = shpref.edit();
         settting_editor.putString(SortType_KEY, type.toString());
         settting_editor.commit();
@@ -170,7 +170,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("[FATAL ERROR] loadAllGoods: 0001 > " + _cur_fullgoods_item.pref_goods);
             return 0;
         }
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         goods_item_list = new ArrayList<GoodsItem>();
         double total_price = 0.0;
         Map<String, ?> all_data = shpref.getAll();
@@ -331,7 +331,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("Save Good failed... 0000");
             return null;
         }
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shpref.edit();
         editor.putString(out_key, out_goods_json);
         if (!editor.commit())
@@ -371,7 +371,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("Save Good failed... 0000");
             return null;
         }
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shpref.edit();
         editor.putString(out_key, out_goods_json);
         if (!editor.commit())
@@ -392,7 +392,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("[FATAL ERROR] deleteAll: 0001");
             return false;
         }
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shpref.edit();
         // clear() empties the whole goods file of the current list, not just the listed items.
         editor.clear();
@@ -419,7 +419,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("[FATAL ERROR] deletePurchased: 0001");
             return false;
         }
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shpref.edit();
         // Walks backwards so that remove(i) only shifts entries that have already been visited.
         // All removals go into one commit.
@@ -451,7 +451,7 @@ public class ShoppingDataJson {
             ShopUtil.logError("[FATAL ERROR] deleteUnpurchased: 0001");
             return false;
         }
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shpref.edit();
         for (int i = goods_item_list.size() - 1; i >= 0; i--) {
             GoodsItem item = goods_item_list.get(i);
@@ -477,7 +477,7 @@ public class ShoppingDataJson {
         }
         // Reaching here means the item was found in the list. _cur_fullgoods_item is used without
         // a null check on that basis.
-        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, 0);
+        SharedPreferences shpref = context.getSharedPreferences(_cur_fullgoods_item.pref_goods, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shpref.edit();
         editor.remove(in_key);
         editor.commit();

@@ -299,7 +299,7 @@ public class ImagePostToSNS
             
             Uri dest_uri = null;
             // Other packages whose name merely contains twitter still get the Instagram image.
-            if (TextUtils.equals(packageName, "com.twitter.android"))
+            if (TextUtils.equals(packageName, twitter_packname))
             {
             	dest_uri = twitter_image_uri;
             }else{
@@ -390,7 +390,7 @@ public class ImagePostToSNS
             {
             	// Only an activity named exactly DMActivity is skipped here; a fully qualified
             	// name does not match.
-            	if (TextUtils.equals(resolveInfo.activityInfo.name, "DMActivity")) continue;
+            	if (TextUtils.equals(resolveInfo.activityInfo.name, twitter_direct_message_act_name)) continue;
                 
             	Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType(MIME_type_png);
@@ -399,7 +399,7 @@ public class ImagePostToSNS
 
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
                 intent.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
-                if (TextUtils.equals(packageName, "com.twitter.android"))
+                if (TextUtils.equals(packageName, twitter_packname))
                 {
                 	intent.putExtra(Intent.EXTRA_STREAM, getURI(twitter_src_path));
                 }else{

@@ -2,6 +2,7 @@ package com.evtatia.tools;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 
 import com.evtatia.R;
 import com.evtatia.list.ListItemInst;
@@ -68,8 +69,7 @@ public class RatingReviewPop
 				m_rating_dlg.nlist.list_color = 0x00000000;				
 				m_rating_dlg.nlist.btn_background_drawable = R.drawable.round_button;
 				m_rating_dlg.nlist.btn_text_color = 0xFFFFFFFF;
-				// 17 is the value of Gravity.CENTER.
-				m_rating_dlg.nlist.title_gravity = 17;
+				m_rating_dlg.nlist.title_gravity = Gravity.CENTER;
 				
 				// 정보 추가
 				m_rating_dlg.list_data = new ArrayList<ListItemInst>();
