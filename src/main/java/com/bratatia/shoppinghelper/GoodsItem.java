@@ -32,7 +32,7 @@ public class GoodsItem {
 	 * Line total, e.g. a price of 2.5 times 4 gives 10.0. m_expect_price is not included.
 	 */
 	public double GetTotal() {
-		return m_buy_price * (double)m_num;
+		return m_buy_price * m_num;
 	}
 	
 	/**

@@ -84,8 +84,7 @@ public class ListOnDBDlg extends Dialog implements  android.view.View.OnClickLis
 			@Override
 			public void OnAddGoods(String pref_name) {
 				// 사용자가 목록에서 물건을 추가할때 사용한다.
-				boolean bns = AddGoods(pref_name);
-				if(callback != null && bns == true) {
+				if(AddGoods(pref_name) && callback != null) {
 					callback.OnAddGoods();
 				}
 			}

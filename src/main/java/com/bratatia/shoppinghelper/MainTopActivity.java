@@ -516,8 +516,6 @@ public class MainTopActivity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        //action bar height
-        int actionBarHeight = getActionBarHeight();
         int statusBarHeight = getStatusBarHeight();
         ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
         layoutParams.height = statusBarHeight;

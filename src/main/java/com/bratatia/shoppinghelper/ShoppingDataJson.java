@@ -134,8 +134,8 @@ public class ShoppingDataJson {
         Set<? extends Map.Entry<String, ?>> all_entry = (new TreeMap<String, Object>(all_data)).entrySet();
         for (Map.Entry<String, ?> item : all_entry) {
             FullGoodsItem full_goods_item = new FullGoodsItem();
-            full_goods_item.m_preference_key = (String)item.getKey();
-            full_goods_item.jsonParse(((String)item.getValue()).toString());
+            full_goods_item.m_preference_key = item.getKey();
+            full_goods_item.jsonParse((String) item.getValue());
             fullgoods_item_list.add(0, full_goods_item);
         }
         return fullgoods_item_list.size();
@@ -177,8 +177,8 @@ public class ShoppingDataJson {
         Set<? extends Map.Entry<String, ?>> all_entry = all_data.entrySet();
         for (Map.Entry<String, ?> item : all_entry) {
             GoodsItem good_item = new GoodsItem();
-            good_item.m_preference_key = (String)item.getKey();
-            good_item.jsonParse(((String)item.getValue()).toString());
+            good_item.m_preference_key = item.getKey();
+            good_item.jsonParse((String) item.getValue());
             total_price += good_item.GetTotal();
             goods_item_list.add(good_item);
         }

@@ -61,18 +61,18 @@ public class HttpTextReader extends UnderTask<String,Integer,String,Void>
     public String RESULT_STR  = "";
     public  void  setResult( int rstCode )
     {
-        HttpTextReader.this.RESULT_CODE = rstCode;
+        RESULT_CODE = rstCode;
 
         if( rstCode>=0 && rstCode<result_str_arr.length)
-            HttpTextReader.this.RESULT_STR = result_str_arr[rstCode];
+            RESULT_STR = result_str_arr[rstCode];
         else
-            HttpTextReader.this.RESULT_STR = "";
+            RESULT_STR = "";
     }
 
     public  void  setResult( int rstCode, String substr)
     {
-        HttpTextReader.this.RESULT_CODE = rstCode;
-        HttpTextReader.this.RESULT_STR = substr;
+        RESULT_CODE = rstCode;
+        RESULT_STR = substr;
     }
     private String DOWN_URL  = "";
     private String FILE_NAME = "";
@@ -180,7 +180,7 @@ public class HttpTextReader extends UnderTask<String,Integer,String,Void>
             int d_sz = 0;
             progress_percentage = 0;
 
-            d_sz = getFileSize(downUrl.toString());
+            d_sz = getFileSize(downUrl);
 
             src_file_size = d_sz;
 
@@ -196,12 +196,11 @@ public class HttpTextReader extends UnderTask<String,Integer,String,Void>
                 return null; //작업종료
             }
 
-            String bi = downUrl.toString();
             URL u;
 
         try
         {
-            u = new URL(bi);
+            u = new URL(downUrl);
 
             HttpURLConnection con = (HttpURLConnection) u.openConnection();
 

@@ -81,13 +81,11 @@ public class ImageInfoTwoBtnDlg extends Dialog implements View.OnClickListener
 			setContentView(R.layout.jlib_img_centerinfo_two_btn_dlg);
 	
 			// 선정됨 ID들의 리스너를 등록한다.
-			int m_i;
-		    Button check_btn = null;
 		    // btn_id_arr is declared below, but instance field initializers run right after
 		    // super(), so it is already filled here.
-		    for(m_i = 0; m_i < btn_id_arr.length; m_i++)
+		    for(int i = 0; i < btn_id_arr.length; i++)
 		    {
-		    	check_btn = (Button)findViewById(btn_id_arr[m_i]);
+		    	Button check_btn = (Button)findViewById(btn_id_arr[i]);
 			    check_btn.setOnClickListener(this);
 		    }
 		    

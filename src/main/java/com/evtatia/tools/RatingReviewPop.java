@@ -74,19 +74,16 @@ public class RatingReviewPop
 				// 정보 추가
 				m_rating_dlg.list_data = new ArrayList<ListItemInst>();
 
-				ButtonTypeDataInfo add_data0 = null;
 				// Entries are added in this order: rate now, no thanks, later.
-				add_data0 = new ButtonTypeDataInfo();
+				ButtonTypeDataInfo add_data0 = new ButtonTypeDataInfo();
 				add_data0.button_text = m_rating_dlg_ok_btn_str;
 				m_rating_dlg.list_data.add(add_data0);
 				
-				ButtonTypeDataInfo add_data1 = null;
-				add_data1 = new ButtonTypeDataInfo();
+				ButtonTypeDataInfo add_data1 = new ButtonTypeDataInfo();
 				add_data1.button_text = m_rating_dlg_no_thanks;
 				m_rating_dlg.list_data.add(add_data1);
 
-				ButtonTypeDataInfo add_data2 = null;
-				add_data2 = new ButtonTypeDataInfo();
+				ButtonTypeDataInfo add_data2 = new ButtonTypeDataInfo();
 				add_data2.button_text = m_rating_dlg_later_str;
 				m_rating_dlg.list_data.add(add_data2);
 
