@@ -12,7 +12,7 @@ public class DBGoodsItem {
 	static final String[] json_tag = new String[] {"pri","num", "mti"};	
 	static final int PT_GOODS_PRICE = 0;
 	static final int PT_GOODS_NUM   = 1;
-	static final int FGS_MODIFIED_TIME = 2;
+	static final int PT_GOODS_MODIFIED_TIME = 2;
 	
 	
 
@@ -44,7 +44,7 @@ public class DBGoodsItem {
 		try {
 			json_obj.put(json_tag[PT_GOODS_PRICE], buy_price);
 			json_obj.put(json_tag[PT_GOODS_NUM], num);
-			json_obj.put(json_tag[FGS_MODIFIED_TIME], System.currentTimeMillis());
+			json_obj.put(json_tag[PT_GOODS_MODIFIED_TIME], System.currentTimeMillis());
 			
 		} catch (JSONException e) {			
 			e.printStackTrace();
@@ -73,8 +73,8 @@ public class DBGoodsItem {
 				m_num = obj.getInt(json_tag[PT_GOODS_NUM]);		
 			}
 			
-			if (!obj.isNull(json_tag[FGS_MODIFIED_TIME])) {
-				m_modified_time = obj.getLong(json_tag[FGS_MODIFIED_TIME]);		
+			if (!obj.isNull(json_tag[PT_GOODS_MODIFIED_TIME])) {
+				m_modified_time = obj.getLong(json_tag[PT_GOODS_MODIFIED_TIME]);		
 			}
 			
 		} catch (JSONException e) {

@@ -77,14 +77,14 @@ public class ListOnDBDlg extends Dialog implements  android.view.View.OnClickLis
 		// for every row.
 		DBGoodsItemAdaptor.callback = new DBGoodsItemAdaptor.CALLBACK() {
 			@Override
-			public void OnDeleteGoods(String pref_name) {
-				DeleteGoods(pref_name); 
+			public void OnDeleteGoods(String goods_name) {
+				DeleteGoods(goods_name); 
 			}
 			
 			@Override
-			public void OnAddGoods(String pref_name) {
+			public void OnAddGoods(String goods_name) {
 				// 사용자가 목록에서 물건을 추가할때 사용한다.
-				if(AddGoods(pref_name) && callback != null) {
+				if(AddGoods(goods_name) && callback != null) {
 					callback.OnAddGoods();
 				}
 			}
@@ -126,20 +126,20 @@ public class ListOnDBDlg extends Dialog implements  android.view.View.OnClickLis
 		custom_dialog_dlg.show();
 	}
 	
-	boolean AddGoods(String pref_name) {
+	boolean AddGoods(String goods_name) {
 		// The JSON is saved only on success; a failure is logged and returns false, so OnAddGoods
 		// is not fired.
-		if(ShoppingDataJson.insertNewGoods(pref_name) == true) {
+		if(ShoppingDataJson.insertNewGoods(goods_name) == true) {
 			ShoppingDataJson.saveFullGoodItem();
 			return true;
 		}
-		ShopUtil.logError("[FATAL ERROR] AddGoods failed... <" + pref_name);
+		ShopUtil.logError("[FATAL ERROR] AddGoods failed... <" + goods_name);
 		return false;
 	}
 	
-	void DeleteGoods(String pref_name) {
+	void DeleteGoods(String goods_name) {
 		// The list refreshes only when the DB delete succeeds.
-		if(ShoppingDB.deleteGoods(pref_name) == true) {
+		if(ShoppingDB.deleteGoods(goods_name) == true) {
 			updateListView();
 		}
 	}

@@ -152,12 +152,12 @@ public class MainTopActivity extends AppCompatActivity
     {
         ShopUtil.log("======nWindowFocusChanged============");
 
-        // The resize runs once per activity, whether it is triggered by a real focus event or by
-        // the loader posting one.
+        // The status bar is coloured once per activity, whether by a real focus event or by the
+        // loader posting one.
         if ( !view_create_flag )
         {
             view_create_flag = true;
-            viewResize();
+            colorStatusBar();
         }
     }
 
@@ -438,8 +438,8 @@ public class MainTopActivity extends AppCompatActivity
 
             loadData();
 
-            // This re-posts a focus change so viewResize also runs if no real focus event arrives
-            // after loading.
+            // This re-posts a focus change so colorStatusBar also runs if no real focus event
+            // arrives after loading.
             runOnUiThread(new Runnable()
             {
                 public void run()
@@ -523,7 +523,7 @@ public class MainTopActivity extends AppCompatActivity
         statusBar.setBackgroundColor(color);
     }
 
-    private void viewResize()
+    private void colorStatusBar()
     {
         ShopUtil.log("[INFO]a Build.VERSION.SDK_INT > " + Build.VERSION.SDK_INT);
         Window window = getWindow();

@@ -96,7 +96,7 @@ public class ButtonItemList {
                 ll.setBackgroundColor(list_color);
 
                 // Every item in the data list must be a ButtonTypeDataInfo, or this cast throws.
-                final ButtonTypeDataInfo iinfo = (ButtonTypeDataInfo) adapter.getItem(position);
+                final ButtonTypeDataInfo item_info = (ButtonTypeDataInfo) adapter.getItem(position);
 
                 holder.button = (Button) convertView.findViewById(R.id.jlib_type_title_textview_btn_btn_id);
 
@@ -112,8 +112,8 @@ public class ButtonItemList {
                 holder.button.setTextColor(btn_text_color);
 
                 // A null button_text keeps whatever text the layout gives the button.
-                if (iinfo.button_text != null) {
-                    holder.button.setText(iinfo.button_text);
+                if (item_info.button_text != null) {
+                    holder.button.setText(item_info.button_text);
                 }
 
                 // the row index is read back from the tag when the button is clicked
@@ -160,8 +160,8 @@ public class ButtonItemList {
             list_view = (ListView) activity.findViewById(resource_id);
         }
 
-        ColorDrawable sage = new ColorDrawable(divider_color);
-        list_view.setDivider(sage);
+        ColorDrawable divider = new ColorDrawable(divider_color);
+        list_view.setDivider(divider);
 
         adapter = new ListItemAdapter(activity.getApplicationContext(), R.layout.jlib_type_btn_item_layout, data_list);
         setView();
